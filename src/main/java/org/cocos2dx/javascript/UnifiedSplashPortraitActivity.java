@@ -266,7 +266,7 @@ public class UnifiedSplashPortraitActivity extends Activity {
         //设置拉取广告的超时时长
         builder.setFetchTimeout(4000);
 
-        builder.setAppTitle(getString(com.qq.e.R.string.app_name));
+        builder.setAppTitle(getString(R.string.app_name));
         builder.setAppDesc("娱乐休闲首选游戏");
         //设置vivo的跳转链接
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "test"));
