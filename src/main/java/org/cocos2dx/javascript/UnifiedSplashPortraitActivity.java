@@ -121,7 +121,7 @@ public class UnifiedSplashPortraitActivity extends Activity {
             splashAd.destroy();
         }
 
-        initProtraitParams();
+        initPortraitParams();
         splashAd = new UnifiedVivoSplashAd(this, unifiedVivoSplashAdListener, adParams);
         splashAd.loadAd();
     }
@@ -258,7 +258,7 @@ public class UnifiedSplashPortraitActivity extends Activity {
         }
     }
 
-    private void initProtraitParams() {
+    private void initPortraitParams() {
         // 开屏广告代码位ID
         String SLOT_ID = "YOUR_SPLASH_SLOT_ID";
 
